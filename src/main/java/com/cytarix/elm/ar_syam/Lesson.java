@@ -37,8 +37,8 @@ import java.io.InputStreamReader;
  */
 public class Lesson extends Activity implements OnSeekBarChangeListener {
 	/**
-	 * Shows one lesson's HTML page in a WebView. It expects the extras lNumber, searchWord and
-	 * tit.
+	 * Shows one lesson's HTML page in a WebView. It expects the extras lNumber and searchWord; the
+	 * title it shows and shares is the lesson's own, read from the database.
 	 */
 	private WebView wv;
 	private String contentTXT, encoding, mimeType,LessonOnlineID;
@@ -63,7 +63,6 @@ public class Lesson extends Activity implements OnSeekBarChangeListener {
 		lessonNumber = bundle.getInt("lNumber");
 		// searchWord must be present and non-null. The value "No" means nothing is highlighted.
 		word= bundle.getString("searchWord");
-		tit= bundle.getString("tit");
 		
 		application = ((BookMarkLists) getApplication());
 		
@@ -101,7 +100,8 @@ public class Lesson extends Activity implements OnSeekBarChangeListener {
 	
 		
 		//set the content Header
-		setHeader(myDbHelper.lessonTitle(lessonNumber));
+		tit = myDbHelper.lessonTitle(lessonNumber);
+		setHeader(tit);
 		// Both database reads must happen before close below.
 		LessonOnlineID=myDbHelper.GetOnRecord("select Sub2ID from lesson where id = "+ lessonNumber );
 		myDbHelper.close();

@@ -64,7 +64,7 @@ public class LessonsTitle extends ListActivity {
 				// 34.
 				intent.putExtra("lNumber",  indexStarting + position + 1);
 				intent.putExtra("searchWord", "No");
-				// The row text travels as "tit", which Lesson uses when sharing.
+				// The row text travels as "tit"; Lesson shares the title it reads from the database.
 				intent.putExtra("tit", Selectitmtxt);
 				startActivity(intent);
 				
