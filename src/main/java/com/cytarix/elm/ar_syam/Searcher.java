@@ -138,8 +138,8 @@ public class Searcher extends ListActivity {
 	public String moreInfo(String txt) {
 		String first,last,result = "";
 		// Expects txt to contain searchWord. Example: a match at 250 gives a prefix starting at
-		// the first space at or after 150. The suffix skips one character after the match and ends
-		// at the first space from index 100 of the rest.
+		// the first space at or after 150. The suffix starts right after the match and ends at the
+		// first space from index 100 of the rest.
 		int start = txt.indexOf(searchWord);
 		if (start < 100)
 			first = txt.substring(0, start);
@@ -147,7 +147,7 @@ public class Searcher extends ListActivity {
 			int firstIndex = txt.indexOf(" ", start - 100);
 			first = txt.substring(firstIndex, start);
 		}
-		last = txt.substring(start + searchWord.length() + 1, txt.length());
+		last = txt.substring(start + searchWord.length(), txt.length());
 		int secondIndex = last.indexOf(" ", 100);
 		if (secondIndex != -1)
 			last = last.substring(0, secondIndex);
