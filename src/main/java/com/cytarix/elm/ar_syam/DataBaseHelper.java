@@ -111,12 +111,12 @@ public class DataBaseHelper {
 		return c;
 	}
 
-	// The JSON object that the address answers; a failed request is reported as a JSONException.
+	// The JSON object that the address answers, or an empty one when the request fails.
 	public JSONObject GetJson(String url) throws JSONException {
 		try {
 			return new JSONObject(new String(readAll(new URL(url).openStream()), "UTF-8"));
 		} catch (IOException e) {
-			throw new JSONException(e.toString());
+			return new JSONObject();
 		}
 	}
 

@@ -58,10 +58,12 @@ public class Searcher extends ListActivity {
 					int after) {
 			}
 
-			// Runs on every edit, so each keystroke queries the database again. Empty text shows a
-			// prompt and uses a null cursor, which gives an empty list.
+			// Runs on every edit, so each keystroke closes the last cursor and queries the database
+			// again. Empty text shows a prompt and uses a null cursor, which gives an empty list.
 			public void afterTextChanged(Editable s) {
 				searchWord = searchTXT.getText().toString();
+				if (c != null)
+					c.close();
 				if (!(searchWord.length() == 0)) {
 					c = myDbHelper.searchInLessons(searchWord);
 
@@ -193,8 +195,7 @@ public class Searcher extends ListActivity {
 			TextView info = (TextView) row.findViewById(R.id.search_info);
 
 			// The title prefix is chosen by lesson ID range: 2–12, 14–32, 34–39, 41–49, and above
-			// 50. IDs 1, 13, 33, 40 and 50 match none, so the title keeps any text a recycled row
-			// already had.
+			// 50. IDs 1, 13, 33, 40 and 50 match none and show the title alone.
 			if (lessonNumbers.get(position) > 1
 					&& lessonNumbers.get(position) < 13)
 				title.setText(getResources().getString(R.string.tahara)
@@ -214,6 +215,8 @@ public class Searcher extends ListActivity {
 			else if (lessonNumbers.get(position) > 50)
 				title.setText(getResources().getString(R.string.haj) + " / "
 						+ titles.get(position).toString());
+			else
+				title.setText(titles.get(position).toString());
 			info.setText(moreInfo(lessonsTxt.get(position).toString()));
 
 			return row;

@@ -62,6 +62,7 @@ public class Video extends Activity {
 	private String LessonOnlineID;
 	private String YoutubeS;
 	public static String action;
+	private DownloadFileAsync downloadTask;
 	public String headerTitle = "";
 
 	@Override
@@ -90,7 +91,7 @@ public class Video extends Activity {
 			oRespond = myDbHelper
 					.GetJson("http://files.lessons-host.example/rss_elm/GetYouTube.aspx?sub2id="
 							+ LessonOnlineID);
-			YoutubeS = oRespond.getString("youtube");
+			YoutubeS = oRespond.optString("youtube");
 
 			if (action == null) {
 				action = "";
@@ -185,13 +186,15 @@ public class Video extends Activity {
 
 		@Override
 		protected String doInBackground(String... aurl) {
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				URL url = new URL(aurl[0]);
 				URLConnection con = url.openConnection();
 				con.connect();
 				lenghtOfFile = con.getContentLength();
-				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new FileOutputStream(String.valueOf(dir)
+				input = new BufferedInputStream(url.openStream());
+				output = new FileOutputStream(String.valueOf(dir)
 						+ videoName);
 
 				byte data[] = new byte[1024];
@@ -201,7 +204,7 @@ public class Video extends Activity {
 				while ((count = input.read(data)) != -1) {
 					total += count;
 
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					publishProgress("" + (lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : 0));
 					if (isCancelled())
 						break;
 					output.write(data, 0, count);
@@ -212,6 +215,13 @@ public class Video extends Activity {
 				input.close();
 
 			} catch (Exception e) {
+				// A download broken midway leaves no part of the file to be played as the whole.
+				try {
+					if (output != null) output.close();
+					if (input != null) input.close();
+				} catch (IOException e2) {
+				}
+				file.delete();
 			}
 			return null;
 
@@ -261,7 +271,8 @@ public class Video extends Activity {
 		} else {
 			downloadInfo.setVisibility(View.VISIBLE);
 			if (isOnline()) {
-				new DownloadFileAsync().execute(url);
+				downloadTask = new DownloadFileAsync();
+				downloadTask.execute(url);
 			} else {
 				downloadProgress.setText(getResources().getString(R.string.nointernet));
 			}
@@ -274,9 +285,17 @@ public class Video extends Activity {
 
 			}
 		});
+		// The new header's lesson button does what the first one does.
+		final ImageButton firstLessonShow = lessonShow;
 		String headerTitle = myDbHelper.lessonTitle(lessonNumber);
 		setHeader(headerTitle);
 		myDbHelper.close();
+		lessonShow.setOnClickListener(new OnClickListener() {
+
+			public void onClick(View v) {
+				firstLessonShow.performClick();
+			}
+		});
 	}
 
 	public boolean isOnline() {
@@ -351,7 +370,7 @@ public class Video extends Activity {
 		SharedPreferences.Editor edit = settings.edit();
 		edit.putString("url", VD_url);
 		edit.putString("file", VD_filepath);
-		edit.putString("action", "");
+		edit.putString("action", Action);
 		edit.commit();
 	}
 
@@ -366,6 +385,7 @@ public class Video extends Activity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && file.exists() && hh == 1) {
+			downloadTask.cancel(true);
 			file.delete();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -3,8 +3,8 @@ package com.cytarix.elm.ar_syam;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import lessonshost.LessonsHost;
@@ -79,6 +81,17 @@ public class VideoTest {
 		return ((TextView) video.findViewById(id)).getText().toString();
 	}
 
+	private static void waitForProgress(Video video) throws InterruptedException {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 500 && text(video, R.id.tv_progress).isEmpty(); i++) {
+			if (looper.isIdle()) {
+				Thread.sleep(10);
+			} else {
+				looper.runOneTask();
+			}
+		}
+	}
+
 	private static Intent waitForRestart(Video video) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			ShadowLooper.idleMainLooper();
@@ -124,23 +137,51 @@ public class VideoTest {
 	}
 
 	@Test
-	public void cancelStopsTheDownloadAndDeletesTheFile() throws Exception {
+	public void cancelOrBackStopsTheDownloadAndDeletesTheFile() throws Exception {
 		Video video = open(34);
 		shadowOf(offer(video)).clickOnItem(1);
-		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		for (int i = 0; i < 500 && text(video, R.id.tv_progress).isEmpty(); i++) {
-			if (looper.isIdle()) {
-				Thread.sleep(10);
-			} else {
-				looper.runOneTask();
-			}
-		}
+		waitForProgress(video);
 		video.findViewById(R.id.btn_cancel).performClick();
 		assertEquals(video.getString(R.string.cancel), text(video, R.id.tv_progress));
 		Thread.sleep(500);
-		looper.idle();
+		ShadowLooper.idleMainLooper();
 		assertFalse(video.file.exists());
 		assertNull(shadowOf(video).getNextStartedActivity());
+		Video left = open(34);
+		shadowOf(offer(left)).clickOnItem(1);
+		waitForProgress(left);
+		left.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper();
+		assertFalse(left.file.exists());
+		assertNull(shadowOf(left).getNextStartedActivity());
+	}
+
+	@Test
+	public void downloadBrokenMidwayLeavesNoFileToPlay() throws Exception {
+		Video video = open(34);
+		try (ServerSocket proxy = new ServerSocket(0)) {
+			proxy.setSoTimeout(10000);
+			System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+			shadowOf(offer(video)).clickOnItem(1);
+			// Video asks once for the length, then again for the file: each gets 1000 of 6000 bytes.
+			Socket[] answers = new Socket[2];
+			for (int i = 0; i < 2; i++) {
+				answers[i] = proxy.accept();
+				answers[i].getInputStream().read(new byte[4096]);
+				answers[i].getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 6000\r\n\r\n".getBytes());
+				answers[i].getOutputStream().write(new byte[1000]);
+			}
+			for (int i = 0; i < 500 && video.file.length() < 1000; i++) {
+				Thread.sleep(10);
+			}
+			for (Socket answer : answers) {
+				answer.setSoLinger(true, 0);
+				answer.close();
+			}
+		}
+		assertNotNull(waitForRestart(video));
+		assertFalse(video.file.exists());
 	}
 
 	@Test
@@ -159,13 +200,16 @@ public class VideoTest {
 	}
 
 	@Test
-	public void hostOutOfReachGivesVideosToast() throws Exception {
+	public void hostOutOfReachStillShowsTheDownloadAndPlayScreens() throws Exception {
 		try (ServerSocket closed = new ServerSocket(0)) {
 			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 		}
 		Video video = open(34);
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
-		assertFalse(video.isFinishing());
+		shadowOf(offer(video)).clickOnItem(0);
+		assertEquals("http://files.lessons-host.example/Elm_Ipad/Vedio/ar//03_01.3gp",
+				shadowOf(video).getNextStartedActivity().getDataString());
+		Files.write(video.file.toPath(), new byte[10]);
+		assertNotNull(open(34).findViewById(R.id.videoView1));
 	}
 
 	@Test
@@ -184,7 +228,7 @@ public class VideoTest {
 	public void videoPreferencesReadBackWhatWasWritten() {
 		Video video = open(36);
 		video.SetVideoInfo_shared("http://files.lessons-host.example/a.3gp", "/sdcard/a.3gp", "play");
-		assertArrayEquals(new String[] { "http://files.lessons-host.example/a.3gp", "/sdcard/a.3gp", "" },
+		assertArrayEquals(new String[] { "http://files.lessons-host.example/a.3gp", "/sdcard/a.3gp", "play" },
 				video.GetVideoInfo_shared());
 	}
 }
