@@ -32,7 +32,6 @@ public class BookMarks extends ListActivity {
 				Intent intent = new Intent(BookMarks.this, Lesson.class);
 				intent.putExtra("lNumber", lessonNumbers.get(position));
 				intent.putExtra("searchWord", "No");
-				intent.putExtra("tit", titles.get(position));
 				startActivity(intent);
 			}
 		});
