@@ -58,9 +58,9 @@ public class Video extends Activity {
 	private TextView downloadProgress;
 	private TextView sizeShow;
 	// set to 1 once download progress has been reported
-	public int hh = 0;
+	public int progressReported = 0;
 	private String LessonOnlineID;
-	private String YoutubeS;
+	private String youtubeLink;
 	public static String action;
 	private DownloadFileAsync downloadTask;
 	public String headerTitle = "";
@@ -84,14 +84,12 @@ public class Video extends Activity {
 		url = "http://files.lessons-host.example/Elm_Ipad/Vedio/ar/" + videoName;
 
 		try {
-			LessonOnlineID = "";
 			LessonOnlineID = myDbHelper
 					.GetOnRecord("select Sub2ID from lesson where id = " + lessonNumber);
-			JSONObject oRespond = new JSONObject();
-			oRespond = myDbHelper
+			JSONObject response = myDbHelper
 					.GetJson("http://files.lessons-host.example/rss_elm/GetYouTube.aspx?sub2id="
 							+ LessonOnlineID);
-			YoutubeS = oRespond.optString("youtube");
+			youtubeLink = response.optString("youtube");
 
 			if (action == null) {
 				action = "";
@@ -128,10 +126,9 @@ public class Video extends Activity {
 																if (item == 0) {
 																	Video.this	.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-																	if ("".equals(YoutubeS) || !isWebLink(YoutubeS)) { YoutubeS = url; }
-																	String videoUrl = YoutubeS;
+																	if ("".equals(youtubeLink) || !isWebLink(youtubeLink)) { youtubeLink = url; }
 																	Intent i = new Intent(Intent.ACTION_VIEW);
-																	i.setData(Uri.parse(videoUrl));
+																	i.setData(Uri.parse(youtubeLink));
 																	startActivity(i);
 																} else if (item == 1) {
 																	DownLoadVedio();
@@ -229,7 +226,7 @@ public class Video extends Activity {
 
 		@Override
 		protected void onProgressUpdate(String... progress) {
-			hh = 1;
+			progressReported = 1;
 			sizeShow.setText(lenghtOfFile / 1024 / 1024 + " MB");
 			downloadProgress.setText(progress[0] + " %");
 			this.progress.setProgress(Integer.parseInt(progress[0]));
@@ -375,16 +372,16 @@ public class Video extends Activity {
 	}
 
 	public String[] GetVideoInfo_shared() {
-		String[] tt = { "", "", "" };
+		String[] info = { "", "", "" };
 		SharedPreferences settings = getSharedPreferences("video", 0);
-		tt[0] = settings.getString("url", "");
-		tt[1] = settings.getString("file", "");
-		tt[2] = settings.getString("action", "");
-		return tt;
+		info[0] = settings.getString("url", "");
+		info[1] = settings.getString("file", "");
+		info[2] = settings.getString("action", "");
+		return info;
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && file.exists() && hh == 1) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && file.exists() && progressReported == 1) {
 			downloadTask.cancel(true);
 			file.delete();
 		}
