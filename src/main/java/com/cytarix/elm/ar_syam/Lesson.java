@@ -127,9 +127,9 @@ public class Lesson extends Activity implements OnSeekBarChangeListener {
 		});
 		
 		// next page textview
-		TextView tv2 = (TextView) findViewById(R.id.textView1);
+		TextView nextPage = (TextView) findViewById(R.id.textView1);
 
-		tv2.setOnTouchListener(new View.OnTouchListener() {
+		nextPage.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
 				// 1, 13, 33, 40 and 50 are chapter start indexes (LessonsTitle opens starting+1
@@ -154,8 +154,8 @@ public class Lesson extends Activity implements OnSeekBarChangeListener {
 			}
 		});
 		// Previous page textview
-		TextView tv1 = (TextView) findViewById(R.id.textView2);
-		tv1.setOnTouchListener(new View.OnTouchListener() {
+		TextView previousPage = (TextView) findViewById(R.id.textView2);
+		previousPage.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
 
@@ -368,8 +368,8 @@ public class Lesson extends Activity implements OnSeekBarChangeListener {
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		buttonLayout.setPadding(0, 5, 0, 0);
 
-		Button buttonCancle = new Button(this);
-		buttonCancle.setText(R.string.agree);
+		Button buttonOk = new Button(this);
+		buttonOk.setText(R.string.agree);
 		
 		SeekBar sb = new SeekBar(this);
 		
@@ -402,7 +402,7 @@ public class Lesson extends Activity implements OnSeekBarChangeListener {
 				
 			}
 		});
-		buttonLayout.addView(buttonCancle, new LayoutParams(
+		buttonLayout.addView(buttonOk, new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f));
 
 		// All views add to linear layout
@@ -420,7 +420,7 @@ public class Lesson extends Activity implements OnSeekBarChangeListener {
 		final AlertDialog alert = builder.create();
 		alert.show();
 		// OK button listener
-		buttonCancle.setOnClickListener(new OnClickListener() {
+		buttonOk.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				alert.cancel();
 			}

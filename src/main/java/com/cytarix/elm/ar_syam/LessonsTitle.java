@@ -53,11 +53,11 @@ public class LessonsTitle extends ListActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				String Selectitmtxt;
+				String selectedTitle;
 				
 				// get selected items
 				Object o = parent.getItemAtPosition(position);
-				Selectitmtxt = o.toString();
+				selectedTitle = o.toString();
 				
 				intent = new Intent(LessonsTitle.this, Lesson.class);
 				// Position 0 is lesson starting+1. With starting 33, the first row opens lesson
@@ -65,7 +65,7 @@ public class LessonsTitle extends ListActivity {
 				intent.putExtra("lNumber",  indexStarting + position + 1);
 				intent.putExtra("searchWord", "No");
 				// The row text travels as "tit"; Lesson shares the title it reads from the database.
-				intent.putExtra("tit", Selectitmtxt);
+				intent.putExtra("tit", selectedTitle);
 				startActivity(intent);
 				
 			}

@@ -165,8 +165,8 @@ public class Searcher extends ListActivity {
 	public class SearchAdapter extends BaseAdapter {
 		private Context mContext;
 
-		public SearchAdapter(Context c, Cursor c1) {
-			mContext = c;
+		public SearchAdapter(Context context, Cursor cursor) {
+			mContext = context;
 		}
 
 		public int getCount() {
@@ -176,11 +176,11 @@ public class Searcher extends ListActivity {
 				return 0;
 		}
 
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
