@@ -45,7 +45,7 @@ public class Main extends Activity {
 		
 		// Above API 9 this permits disk and network work on the main thread, so database reads
 		// here are not flagged.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

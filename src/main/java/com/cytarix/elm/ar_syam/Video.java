@@ -363,7 +363,7 @@ public class Video extends Activity {
 
 	public void SetVideoInfo_shared(String VD_url, String VD_filepath,
 			String Action) {
-		SharedPreferences settings = getSharedPreferences("video", 0);
+		SharedPreferences settings = getSharedPreferences("video", MODE_PRIVATE);
 		SharedPreferences.Editor edit = settings.edit();
 		edit.putString("url", VD_url);
 		edit.putString("file", VD_filepath);
@@ -373,7 +373,7 @@ public class Video extends Activity {
 
 	public String[] GetVideoInfo_shared() {
 		String[] info = { "", "", "" };
-		SharedPreferences settings = getSharedPreferences("video", 0);
+		SharedPreferences settings = getSharedPreferences("video", MODE_PRIVATE);
 		info[0] = settings.getString("url", "");
 		info[1] = settings.getString("file", "");
 		info[2] = settings.getString("action", "");
