@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The lesson screen and the bookmarks screen: jobs 6 to 13. */
+/** The lesson screen and the bookmarks screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTest {
 

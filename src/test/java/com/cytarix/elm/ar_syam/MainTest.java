@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Start and home screen: jobs 1 to 5. */
+/** Start and home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search and clsOtherShare: jobs 14, 15 and 20. */
+/** Search and clsOtherShare. */
 @RunWith(RobolectricTestRunner.class)
 public class SearcherTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The video screen against the lessons host's stand-in: jobs 16 to 19 and 21. */
+/** The video screen against the lessons host's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
