@@ -18,7 +18,6 @@ import java.util.ArrayList;
 public class BookMarks extends ListActivity {
 
 	private ArrayList<Integer> lessonNumbers;
-	private ArrayList<String> titles;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +41,7 @@ public class BookMarks extends ListActivity {
 	protected void onResume() {
 		super.onResume();
 		lessonNumbers = ((BookMarkLists) getApplication()).getBookmarks();
-		titles = new ArrayList<String>();
+		ArrayList<String> titles = new ArrayList<String>();
 		DataBaseHelper myDbHelper = new DataBaseHelper(this);
 		for (int lessonNumber : lessonNumbers) {
 			titles.add(myDbHelper.lessonTitle(lessonNumber));
